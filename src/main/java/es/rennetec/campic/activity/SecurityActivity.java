@@ -157,7 +157,8 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
      * reach the server but are not kept.
      */
     void consultar_evento() {
-        String test = "https://events.example/ConectarEvento.php";
+        String test = SharedPreferencesUtils.getString(R.string.configuration_preferences_key,
+                R.string.configuration_server_url_preference, Constants.DEFAULT_SERVER_URL).concat("ConectarEvento.php");
         // Uri.encode keeps the values from breaking the query string. "Mi Evento" is sent as
         // "Mi%20Evento", and "&" becomes "%26".
         test += "?anfitrion="+Uri.encode(binding.activitySecurityTietAnfitrion.getText().toString())+
@@ -224,8 +225,8 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
             // Se saltara a la excepción en caso de error con el nombre del campo o el tipo de dato
             e.printStackTrace();
             String ff= "Falso";
-            if (SharedPreferencesUtils.getBoolean(R.string.configuration_preferences_key,
-                    R.string.configuration_plantillas,false)) {
+            if (SharedPreferencesUtils.getInt(R.string.configuration_preferences_key,
+                    R.string.configuration_plantillas,0) == 1) {
                 ff="VERDADERO";
             }
             Toast.makeText(Application.getContext(),"no se Se encontró el usuario "+ ff , Toast.LENGTH_SHORT).show();
@@ -245,7 +246,8 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
         pDialog.setCancelable(true);
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.show();
-        String cadena="https://events.example/Eventos/";
+        String cadena=SharedPreferencesUtils.getString(R.string.configuration_preferences_key,
+                R.string.configuration_server_url_preference, Constants.DEFAULT_SERVER_URL).concat("Eventos/");
         // usuario and evento are inserted unchanged as path segments. "ana" and "boda" give
         // ".../Eventos/ana/boda/plantillaH.png".
         String plantilla=cadena.concat(usuario).concat("/").concat(evento).concat("/").concat("plantillaH.png");

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import es.rennetec.campic.R;
 import es.rennetec.campic.databinding.ActivityShareBinding;
+import es.rennetec.campic.util.Constants;
 import es.rennetec.campic.util.SharedPreferencesUtils;
 import es.rennetec.campic.util.StorageUtils;
 import es.rennetec.campic.util.ViewUtils;
@@ -39,7 +40,8 @@ public class ShareActivity extends AppCompatActivity {
     private String path;
     public static final String PATH_EXTRA_JPEG = "PATH_EXTRA_JPEG";
     protected static final String URI_EXTRA_GALERIA="URI_GALERIA";
-    public final String URL_SUBIRPICTURE = "https://events.example/SubirMisFotos.php";
+    public final String URL_SUBIRPICTURE = SharedPreferencesUtils.getString(R.string.configuration_preferences_key,
+            R.string.configuration_server_url_preference, Constants.DEFAULT_SERVER_URL).concat("SubirMisFotos.php");
     public final String URL_BAJARPICTURE = "https://www.photobooth.example/prueba/";
     private static final int COD_SELECCIONA=10;
 

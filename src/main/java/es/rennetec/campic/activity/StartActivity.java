@@ -73,6 +73,8 @@ public class StartActivity extends AppCompatActivity {
                 "Demo")));
         binding.activityStartCameraView.getSupportedAspectRatios();
         paths = new ArrayList<>();
+        templates = new ArrayList<>();
+        bitmaps = new ArrayList<>();
         click = MediaPlayer.create(this, R.raw.camera_click1);
 
         String[] PERMISOS = new String[] {

@@ -111,6 +111,11 @@ public class TakeActivity extends AppCompatActivity {
                         paths.add(StorageUtils.saveBitmap(BitmapFactory.decodeByteArray(data, 0, data.length), "data",
                                 foto.getWidth(), foto.getHeight(), binding.activityTakeCameraView.getFacing(),0));
                         semaphore.release();
+                        // Each saved picture starts the next slot's countdown until every slot
+                        // has its picture.
+                        if (--remaining > 0) {
+                            initCountdown();
+                        }
                     }
                 }).start();
             }
@@ -146,7 +151,8 @@ public class TakeActivity extends AppCompatActivity {
 
     public void initCountdown() {
         Timer timer = new Timer();
-        // Each onResume schedules a fresh one-second delay before the countdown starts.
+        // Each onResume, and each saved picture but the last, schedules a fresh one-second delay
+        // before the countdown starts.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

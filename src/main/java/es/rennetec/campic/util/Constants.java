@@ -31,4 +31,10 @@ public class Constants {
     public static final boolean DEFAULT_PRINTER_ENABLED = true;
     public static final String DEFAULT_POLICY_MESSAGE = "Mensaje por defecto de política de protección de datos";
     public static final String DEFAULT_PASSWORD = "";
+    /**
+     * Base address of the event server (ConectarEvento.php, Eventos/, SubirMisFotos.php).
+     */
+    public static final String DEFAULT_SERVER_URL = "https://events.example/";
+    public static final String DEFAULT_SMTP_HOST = "smtp.mail.example";
+    public static final int DEFAULT_SMTP_PORT = 587;
 }
