@@ -192,7 +192,9 @@ public class StartActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void getTemplatesFillsTemplatesForOrientationAndMode() throws Exception {
+        // Template files are named by the millisecond, so saves are kept apart.
         StorageUtils.saveTemplate(TemplateUtils.getDefaultTemplate(activity));
+        Thread.sleep(2);
         Template horizontal = TemplateUtils.getDefaultTemplate(activity);
         horizontal.setPhotosOrientation("horizontal");
         StorageUtils.saveTemplate(horizontal);
