@@ -61,13 +61,36 @@ public class StartActivityTest {
 
     @Test
     public void launchShowsDemoHostCameraAndMask() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName());
+        assertEquals(StartActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
         TextView name = activity.findViewById(R.id.activity_start_tv_nombre);
         assertEquals("Conectado a Demo", name.getText().toString());
+        ImageView background = (ImageView) ((ViewGroup) name.getParent()).getChildAt(1);
+        CameraView camera = (CameraView) ((ViewGroup) name.getParent()).getChildAt(0);
+        assertTrue(camera.isCameraOpened());
+        assertEquals(View.VISIBLE, camera.getVisibility());
+        assertEquals(View.VISIBLE, background.getVisibility());
+        assertEquals(120, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
     public void startButtonSavesPortraitPictureAndOpensShare() throws Exception {
-        activity.findViewById(R.id.activity_start_but_start).performClick();
+        // The camera hands over a 1200x1600 picture with a red band down its left edge.
+        Bitmap picture = Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        new Canvas(picture).drawRect(0, 0, 100, 1600, paint(Color.RED));
+        File file = new File(AppRun.tempDir().toFile(), "camera.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        System.setProperty(CameraView.PICTURE_PROPERTY, file.getPath());
+        try {
+            activity.findViewById(R.id.activity_start_but_start).performClick();
+            assertTrue(AppRun.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+        } finally {
+            System.clearProperty(CameraView.PICTURE_PROPERTY);
+        }
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(AppRun.idleUntil(() -> shadow.peekNextStartedActivity() != null, 10000));
         Intent intent = shadow.getNextStartedActivity();
@@ -77,6 +100,10 @@ public class StartActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(1200, saved.getWidth());
         assertEquals(1800, saved.getHeight());
+        int left = saved.getPixel(50, 900);
+        int right = saved.getPixel(1150, 900);
+        assertTrue(Integer.toHexString(left), Color.red(left) > 200 && Color.green(left) < 60);
+        assertTrue(Integer.toHexString(right), Color.green(right) > 200);
     }
 
     @Test
@@ -151,9 +178,6 @@ public class StartActivityTest {
     public void backgroundOptionsApplyOnReturnFromConnecting() throws Exception {
         ImageView background = (ImageView) ((ViewGroup) activity.findViewById(R.id.activity_start_tv_nombre).getParent()).getChildAt(1);
         View camera = ((ViewGroup) background.getParent()).getChildAt(0);
-        assertTrue(background.getDrawable() instanceof BitmapDrawable);
-        assertEquals(View.VISIBLE, camera.getVisibility());
-        assertEquals(View.VISIBLE, background.getVisibility());
 
         SharedPreferencesUtils.saveInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, 2);
         SharedPreferencesUtils.saveInt(R.string.configuration_preferences_key, R.string.configuration_start_background_color_preference, Color.BLUE);
