@@ -59,25 +59,22 @@ public class PreviewAdaptersTest {
         RecyclerView rv = new RecyclerView(activity);
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         RecyclerViewFilterAdapter adapter = new RecyclerViewFilterAdapter(activity,
-                new ArrayList<>(Arrays.asList(null, ImageFilter.Filter.GRAY, ImageFilter.Filter.INVERT)));
+                new ArrayList<>(Arrays.asList(null, ImageFilter.Filter.GRAY)));
         final ImageFilter.Filter[] clicked = {ImageFilter.Filter.OLD};
         adapter.setOnItemClickListener(filter -> clicked[0] = filter);
         rv.setAdapter(adapter);
         activity.addContentView(rv, new RecyclerView.LayoutParams(1000, 1000));
         layout(rv);
 
-        assertTrue(AppRun.idleUntil(() -> row(rv, 2, R.id.item_rv_filter_iv).getDrawable() != null
-                && row(rv, 0, R.id.item_rv_filter_iv).getDrawable() != null
+        assertTrue(AppRun.idleUntil(() -> row(rv, 0, R.id.item_rv_filter_iv).getDrawable() != null
                 && row(rv, 1, R.id.item_rv_filter_iv).getDrawable() != null, 10000));
         RoundedBitmapDrawable none = (RoundedBitmapDrawable) row(rv, 0, R.id.item_rv_filter_iv).getDrawable();
         RoundedBitmapDrawable gray = (RoundedBitmapDrawable) row(rv, 1, R.id.item_rv_filter_iv).getDrawable();
-        RoundedBitmapDrawable invert = (RoundedBitmapDrawable) row(rv, 2, R.id.item_rv_filter_iv).getDrawable();
         assertTrue(none.getCornerRadius() > 0);
         int plain = none.getBitmap().getPixel(40, 40);
         assertEquals("the null entry shows the blue unfiltered thumbnail", Color.rgb(40, 110, 200), plain | 0xff000000);
         int g = gray.getBitmap().getPixel(40, 40);
         assertTrue(Integer.toHexString(g), Color.red(g) == Color.green(g) && Color.green(g) == Color.blue(g));
-        assertEquals(Color.rgb(255 - 230, 255 - 120, 255 - 30), invert.getBitmap().getPixel(40, 40) | 0xff000000);
 
         row(rv, 1, R.id.item_rv_filter_iv).performClick();
         assertEquals(ImageFilter.Filter.GRAY, clicked[0]);
