@@ -56,6 +56,8 @@ public class MailSender {
         props.put("mail.smtp.port", String.valueOf(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key,
                 R.string.configuration_smtp_port_preference, Constants.DEFAULT_SMTP_PORT)));
         props.put("mail.smtp.auth", "true");
+        // Upgrades to TLS when the server offers it, so the password is not sent in the clear.
+        props.put("mail.smtp.starttls.enable", "true");
         Session session = Session.getInstance(props, new Authenticator() {
             @Override
             protected PasswordAuthentication getPasswordAuthentication() {
