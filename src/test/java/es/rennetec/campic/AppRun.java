@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import eventserver.EventServer;
 import es.rennetec.campic.util.SharedPreferencesUtils;
@@ -56,6 +57,12 @@ public final class AppRun {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** Lays a list out at 1000x1000 pixels, so its rows are bound and can be tapped. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 1000);
     }
 
     public static Path tempDir() throws Exception {

@@ -67,11 +67,6 @@ public class ConfigurationActivityTest {
         return SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, key, -1);
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 1000);
-    }
-
     @Test
     public void loadsStoredValuesWithTheirDefaultsAndSavesEverySetting() {
         open();
@@ -227,7 +222,7 @@ public class ConfigurationActivityTest {
         assertFalse(dialog.isShowing());
 
         RecyclerView rv = b.activityConfigurationRvQuestions;
-        layout(rv);
+        AppRun.layout(rv);
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rv_question_ib_clear).performClick();
         b.activityConfigurationButConfirm.performClick();
@@ -251,7 +246,7 @@ public class ConfigurationActivityTest {
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, new Intent().putExtra("TEMPLATE_EXTRA", created));
 
         RecyclerView rv = b.activityConfigurationRvTemplates;
-        layout(rv);
+        AppRun.layout(rv);
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rv_template_configuration_ib_clear_vertical).performClick();
         assertEquals(1, rv.getAdapter().getItemCount());

@@ -42,11 +42,6 @@ public class PreviewAdaptersTest {
         AppRun.preparePhone();
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 1000);
-    }
-
     private static ImageView row(RecyclerView rv, int position, int id) {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
@@ -64,7 +59,7 @@ public class PreviewAdaptersTest {
         adapter.setOnItemClickListener(filter -> clicked[0] = filter);
         rv.setAdapter(adapter);
         activity.addContentView(rv, new RecyclerView.LayoutParams(1000, 1000));
-        layout(rv);
+        AppRun.layout(rv);
 
         assertTrue(AppRun.idleUntil(() -> row(rv, 0, R.id.item_rv_filter_iv).getDrawable() != null
                 && row(rv, 1, R.id.item_rv_filter_iv).getDrawable() != null, 10000));
@@ -90,7 +85,7 @@ public class PreviewAdaptersTest {
         RecyclerViewTemplateAdapter adapter = new RecyclerViewTemplateAdapter(new ArrayList<>(Arrays.asList(
                 Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888), Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888))), 0);
         rv.setAdapter(adapter);
-        layout(rv);
+        AppRun.layout(rv);
 
         View vertical0 = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rv_template_layout_vertical);
         View horizontal0 = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rv_template_layout_horizontal);
@@ -102,7 +97,7 @@ public class PreviewAdaptersTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) horizontal1.getBackground()).getColor());
 
         horizontal1.performClick();
-        layout(rv);
+        AppRun.layout(rv);
         assertEquals(1, adapter.getSelected());
         assertEquals(Color.parseColor("#968C9EFF"), ((ColorDrawable) rv.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.item_rv_template_layout_horizontal).getBackground()).getColor());
