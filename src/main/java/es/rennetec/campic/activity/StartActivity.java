@@ -312,7 +312,7 @@ public class StartActivity extends AppCompatActivity {
         }
 
         binding.activityStartLayoutTemplates.setVisibility(templates.isEmpty() ? View.GONE : View.VISIBLE);
-        binding.activityStartLayoutTemplates.setVisibility(templates.size() == 1 ? View.GONE : View.VISIBLE);
+        binding.activityStartLayoutTemplates.setVisibility(templates.size() <= 1 ? View.GONE : View.VISIBLE);
     }
 
     public boolean hasPermissions(Context context, String... permisos) {

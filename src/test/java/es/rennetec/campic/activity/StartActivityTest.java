@@ -107,6 +107,21 @@ public class StartActivityTest {
     }
 
     @Test
+    public void demoUserWithCameraAloneTakesPictureOnNewLaunch() throws Exception {
+        // Desconectar stores user Demo with background option 0; the app is then launched again.
+        save(R.string.configuration_usuario_name_preference, "Demo");
+        SharedPreferencesUtils.saveInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, 0);
+        StartActivity relaunched = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        relaunched.findViewById(R.id.activity_start_but_start).performClick();
+        ShadowActivity shadow = shadowOf(relaunched);
+        assertTrue(AppRun.idleUntil(() -> shadow.peekNextStartedActivity() != null, 10000));
+        Bitmap saved = BitmapFactory.decodeFile(shadow.getNextStartedActivity().getStringExtra("PATH_EXTRA_JPEG"));
+        assertEquals(1200, saved.getWidth());
+        assertEquals(1800, saved.getHeight());
+    }
+
+    @Test
     public void eventUserPictureGetsTheVerticalTemplateDrawnOnIt() throws Exception {
         Bitmap template = Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888);
         template.eraseColor(Color.TRANSPARENT);
@@ -216,6 +231,9 @@ public class StartActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void getTemplatesFillsTemplatesForOrientationAndMode() throws Exception {
+        View strip = activity.findViewById(R.id.activity_start_layout_templates);
+        activity.getTemplates();
+        assertEquals(View.GONE, strip.getVisibility());
         // Template files are named by the millisecond, so saves are kept apart.
         StorageUtils.saveTemplate(TemplateUtils.getDefaultTemplate(activity));
         Thread.sleep(2);
@@ -223,7 +241,6 @@ public class StartActivityTest {
         horizontal.setPhotosOrientation("horizontal");
         StorageUtils.saveTemplate(horizontal);
         activity.getTemplates();
-        View strip = activity.findViewById(R.id.activity_start_layout_templates);
         assertEquals(View.GONE, strip.getVisibility());
 
         Thread.sleep(2);
