@@ -6,13 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -133,15 +131,14 @@ public class StartActivity extends AppCompatActivity {
                         if (SharedPreferencesUtils.getString(R.string.configuration_preferences_key,
                                 R.string.configuration_usuario_name_preference, "Demo").
                                 equals("Demo")) {
-                            // Requires the background view to hold a BitmapDrawable, as the
-                            // mascara resources set by setBackground do. Any other drawable fails
-                            // this cast.
-                            mask = ((BitmapDrawable) binding.activityStartIvBackground.getDrawable()).getBitmap();
-                            canvas.drawBitmap(mask, 0, 0, null);
+                            // The mask comes from the app's resources, whatever the background
+                            // view shows: mascara for rotation 0 or 180, mascarah otherwise.
+                            mask = BitmapFactory.decodeResource(getResources(), R.drawable.mascara);
 
                             if (rotacion != Surface.ROTATION_0 && rotacion != Surface.ROTATION_180) {
-                                mask = BitmapFactory.decodeResource(Resources.getSystem(), R.drawable.mascarah);
+                                mask = BitmapFactory.decodeResource(getResources(), R.drawable.mascarah);
                             }
+                            canvas.drawBitmap(mask, 0, 0, null);
                         }
                         // ShareActivity receives the saved file's path under PATH_EXTRA_JPEG. The
                         // gallery button sends the same key with null.

@@ -107,10 +107,11 @@ public class StartActivityTest {
     }
 
     @Test
-    public void demoUserWithCameraAloneTakesPictureOnNewLaunch() throws Exception {
-        // Desconectar stores user Demo with background option 0; the app is then launched again.
+    public void demoUserWithColourBackgroundTakesPictureWithMask() throws Exception {
+        // User Demo picks a colour as start background (option 2); the app is then launched again.
         save(R.string.configuration_usuario_name_preference, "Demo");
-        SharedPreferencesUtils.saveInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, 0);
+        SharedPreferencesUtils.saveInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, 2);
+        SharedPreferencesUtils.saveInt(R.string.configuration_preferences_key, R.string.configuration_start_background_color_preference, Color.YELLOW);
         StartActivity relaunched = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         relaunched.findViewById(R.id.activity_start_but_start).performClick();
@@ -119,6 +120,9 @@ public class StartActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(shadow.getNextStartedActivity().getStringExtra("PATH_EXTRA_JPEG"));
         assertEquals(1200, saved.getWidth());
         assertEquals(1800, saved.getHeight());
+        // The mask's opaque band (rows 160-179 of 180, colour 200,0,120) lands at rows 180-201.
+        int band = saved.getPixel(10, 190);
+        assertTrue(Integer.toHexString(band), Color.red(band) > 150 && Color.green(band) < 50);
     }
 
     @Test
