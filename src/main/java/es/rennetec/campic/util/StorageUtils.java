@@ -72,36 +72,23 @@ public class StorageUtils
 
         try {
             fOut = new FileOutputStream(file);
-            float finalAspect;
-
-            // Both aspects are long side over short side, so they are always >= 1 whatever the
-            // orientation. For example, 1600x1200 and 1200x1600 both give 1.333.
-            if (bitmap.getHeight() > bitmap.getWidth())
-            	finalAspect = (float) bitmap.getHeight()/bitmap.getWidth();
-            else
-            	finalAspect = (float) bitmap.getWidth()/bitmap.getHeight();
-            
-
-        	float parAspect;
-        	if ( parHeight > parWidth )
-            	parAspect = (float) parHeight/parWidth;
-            else
-            	parAspect = (float) parWidth/parHeight;
+            // Both aspects are width over height, so each keeps its orientation. For example,
+            // 1600x1200 gives 1.333 and 1200x1600 gives 0.75.
+            float finalAspect = (float) bitmap.getWidth()/bitmap.getHeight();
+        	float parAspect = (float) parWidth/parHeight;
         		
         	int ancho, alto;
-        	// For a portrait target, the side whose ratio is tighter is pinned to the target and
-        	// the other is scaled in proportion. Example: target 1200x1800 (1.5), bitmap 1200x1600
-        	// (1.333) gives 1350x1800. A bitmap of 900x1600 (1.778) gives 1200x2133. Equal aspects
-        	// give exactly parWidth x parHeight. For a square target neither condition holds, so
-        	// both sides use the proportional formulas. intValue() truncates.
-        	if (((parAspect < finalAspect) && (parWidth < parHeight))
-        			|| ((parAspect > finalAspect) && (parWidth > parHeight)))
+        	// The side that needs the larger scale is pinned to the target and the other is scaled
+        	// in proportion, so the result covers the target in any orientation, square included.
+        	// Example: target 1200x1800, bitmap 1200x1600 gives 1350x1800. A bitmap of 900x1600
+        	// gives 1200x2133. Equal aspects give exactly parWidth x parHeight. intValue()
+        	// truncates.
+        	if (finalAspect <= parAspect)
         		ancho = parWidth;
         	else
         		ancho = Float.valueOf((float) (bitmap.getWidth() * parHeight)/bitmap.getHeight()).intValue();
 
-        	if (((parAspect > finalAspect) && (parWidth < parHeight))
-        			|| ((parAspect < finalAspect) && (parWidth > parHeight)))
+        	if (finalAspect >= parAspect)
         		alto = parHeight;
         	else
         		alto = Float.valueOf((float) (bitmap.getHeight() * parWidth)/bitmap.getWidth()).intValue();
@@ -162,21 +149,23 @@ public class StorageUtils
         if(plantillas == 1){
 	        // Rotations 0 and 2 take the vertical mask and every other value takes the horizontal
 	        // one. The mask is drawn unscaled at the top-left corner, so it must match the photo
-	        // size.
+	        // size. A mask that is unset or can't be read is left out.
 	        if(rotacion != 0 && rotacion != 2){
 	        	String plantillaH = SharedPreferencesUtils.getString( 
 		                R.string.configuration_preferences_key, 
 		                R.string.configuration_plantillaH, 
 		                "");
 	        	Bitmap mask = BitmapFactory.decodeFile(plantillaH);
-	        	canvas.drawBitmap(mask, 0, 0, null);
+	        	if (mask != null)
+	        		canvas.drawBitmap(mask, 0, 0, null);
 	        }else{
 	        	String plantillaV = SharedPreferencesUtils.getString( 
 		                R.string.configuration_preferences_key, 
 		                R.string.configuration_plantillaV, 
 		                "");
 	        	Bitmap mask = BitmapFactory.decodeFile(plantillaV);
-	        	canvas.drawBitmap(mask, 0, 0, null);
+	        	if (mask != null)
+	        		canvas.drawBitmap(mask, 0, 0, null);
 	        }
         }
         return resizedBitmap;
@@ -262,8 +251,8 @@ public class StorageUtils
 
     /**
      * Parses every file in the templates folder as JSON. If listFiles returns null, the loop
-     * throws and the catch returns an empty list. A failure on one file ends the loop, and only
-     * the templates read before it are kept.
+     * throws and the catch returns an empty list. A file that fails to parse is skipped, and the
+     * loop goes on with the next.
      */
     public static ArrayList<Template> getTemplates() {
         ArrayList<Template> jsons = new ArrayList<Template>();
@@ -293,6 +282,8 @@ public class StorageUtils
                     String jsonString = Charset.defaultCharset().decode(bb).toString();
                     Template template = gb.create().fromJson(jsonString, Template.class);
                     jsons.add(template);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }  finally {
                     stream.close();
                 }
@@ -305,8 +296,8 @@ public class StorageUtils
     
     /**
      * Same scan as getTemplates, keeping only templates whose fotoGif equals the current mode
-     * preference and whose photosOrientation equals the argument. A null field throws inside the
-     * loop, which stops the scan.
+     * preference and whose photosOrientation equals the argument. A file that fails to parse or
+     * lacks a field is skipped, and the scan goes on.
      */
     public static ArrayList<Template> getOrientedTemplates(String orientation) {
         ArrayList<Template> jsons = new ArrayList<Template>();
@@ -338,6 +329,8 @@ public class StorageUtils
                     if (template.getFotoGif().equals(event_type) &&
                         template.getPhotosOrientation().equals(orientation))
                     	jsons.add(template);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }  finally {
                     stream.close();
                 }

@@ -137,6 +137,8 @@ public class TemplateUtils
     /**
      * Builds every frame in memory, then writes the GIF under the event's gifs folder. Frames are
      * 450x675. The mask list, when not empty, must have at least as many entries as photos.
+     * Returns the GIF's path, or null when a photo or mask can't be read or the file can't be
+     * written.
      */
     public static String montarGif(Template template, ArrayList<String> photoPaths)
     {
@@ -154,8 +156,8 @@ public class TemplateUtils
     	encoder.setRepeat(0);
         encoder.start(bos);
         
-        // Any error while building frames ends the loop silently. The GIF is still finished with
-        // the frames added so far.
+        // Any error while building frames, such as a photo or mask that can't be read, gives no
+        // GIF.
         try {
         	for (int j=0; j<photoPaths.size(); j++) {
         	    Bitmap templateBitmap = Bitmap.createBitmap(450, 675, Constants.BITMAP_CONFIG);
@@ -176,7 +178,7 @@ public class TemplateUtils
         	    templateBitmap.recycle();
         	}
     	} catch (Exception e) {
-
+    		return null;
     	}
         
         encoder.finish();
@@ -194,13 +196,14 @@ public class TemplateUtils
         try {
         	fos = new FileOutputStream(file);
         	fos.write(bos.toByteArray());
+        	fos.close();
         } catch (FileNotFoundException e) {
-        	
+        	return null;
         } catch (IOException e) {
-        	
+        	return null;
         }
         
-        // The path is returned even if the write failed.
+        // The path is returned only once the file is written.
         return filePath;
         
     }

@@ -101,7 +101,10 @@ public class StorageUtilsTest {
         StorageUtils.saveTemplate(template("foto", "horizontal", new Photo(0, 0, 1800, 1200)));
         Thread.sleep(2);
         StorageUtils.saveTemplate(template("gif", "vertical", new Photo(0, 0, 450, 675)));
-        assertEquals(3, StorageUtils.getTemplates().size());
+        // A file that does not parse, and one without mode or orientation, are skipped alone.
+        Files.write(new File(root, "templates/TEMPLATE-0.json").toPath(), "{\"width\":".getBytes());
+        Files.write(new File(root, "templates/TEMPLATE-1.json").toPath(), "{\"width\":1200}".getBytes());
+        assertEquals(4, StorageUtils.getTemplates().size());
 
         ArrayList<Template> vertical = StorageUtils.getOrientedTemplates("vertical");
         assertEquals(1, vertical.size());
@@ -171,6 +174,12 @@ public class StorageUtilsTest {
         assertEquals(1200, landscape.getHeight());
         assertTrue(near(landscape.getPixel(70, 600), Color.RED));
         assertTrue(near(landscape.getPixel(1750, 600), Color.BLUE));
+
+        // A square target is covered too: 1200x1600 becomes 1000x1333, cut at the bottom.
+        Bitmap square = BitmapFactory.decodeFile(StorageUtils.saveBitmap(banded(), "data", 1000, 1000, CameraView.FACING_BACK, 0));
+        assertEquals(1000, square.getHeight());
+        assertTrue(near(square.getPixel(50, 990), Color.RED));
+        assertTrue(near(square.getPixel(990, 990), Color.BLUE));
     }
 
     @Test
@@ -193,5 +202,9 @@ public class StorageUtilsTest {
         SharedPreferencesUtils.saveInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, 0);
         Bitmap cameraOnly = BitmapFactory.decodeFile(StorageUtils.saveBitmap(banded(), "data", 1800, 1200, CameraView.FACING_BACK, 1));
         assertTrue("background option 0 draws no template", near(cameraOnly.getPixel(900, 600), Color.WHITE));
+
+        SharedPreferencesUtils.saveInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, 3);
+        Bitmap noVertical = BitmapFactory.decodeFile(StorageUtils.saveBitmap(banded(), "data", 1200, 1800, CameraView.FACING_BACK, 0));
+        assertTrue("a template that was never stored is left out", near(noVertical.getPixel(50, 900), Color.RED));
     }
 }

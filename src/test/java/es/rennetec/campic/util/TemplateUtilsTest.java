@@ -1,6 +1,7 @@
 package es.rennetec.campic.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -105,6 +106,15 @@ public class TemplateUtilsTest {
             assertEquals(0, second.getRGB(10, 10) & 0xffffff);
             assertEquals(Color.BLUE & 0xffffff, second.getRGB(10, 600) & 0xffffff);
         }
+
+        // A frame image missing for a photo, or a gifs folder that can't be written, gives no GIF.
+        assertNull(TemplateUtils.montarGif(template, new ArrayList<>(Arrays.asList(
+                image("c.png", 450, 675, Color.RED), image("d.png", 450, 675, Color.RED), image("e.png", 450, 675, Color.RED)))));
+        SharedPreferencesUtils.saveString(R.string.configuration_preferences_key, R.string.configuration_event_name_preference, "boda");
+        File gifs = new File(Environment.getExternalStorageDirectory(), "CabinaFotos/boda/gifs");
+        gifs.getParentFile().mkdirs();
+        assertTrue(gifs.createNewFile());
+        assertNull(TemplateUtils.montarGif(new Template(), new ArrayList<>(Arrays.asList(image("f.png", 450, 675, Color.RED)))));
     }
 
     @Test
