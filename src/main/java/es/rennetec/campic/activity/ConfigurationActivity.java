@@ -24,7 +24,7 @@ import es.rennetec.campic.util.SharedPreferencesUtils;
 import es.rennetec.campic.util.StorageUtils;
 import es.rennetec.campic.util.TemplateUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -343,7 +343,7 @@ public class ConfigurationActivity extends AppCompatActivity implements AddQuest
             valid = false;
         }
 
-        if (binding.activityConfigurationRbStartBackgroundGallery.isChecked() && SharedPreferencesUtils.getString(R.string.configuration_preferences_key, R.string.configuration_start_background_path_preference, "Demo") == null) {
+        if (binding.activityConfigurationRbStartBackgroundGallery.isChecked() && SharedPreferencesUtils.getString(R.string.configuration_preferences_key, R.string.configuration_start_background_path_preference, null) == null) {
             Toast.makeText(this, "2131689511 fondo de pantalla inicial", Toast.LENGTH_LONG).show();
             valid = false;
         }
@@ -384,11 +384,12 @@ public class ConfigurationActivity extends AppCompatActivity implements AddQuest
                         Uri selectedImage = data.getData();
                         InputStream imageStream = getContentResolver().openInputStream(selectedImage);
                         Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        imageStream.close();
                         // The image is copied into storage and its path saved immediately, not on
                         // confirm. The gallery background check in valid() reads this preference.
                         SharedPreferencesUtils.saveString(R.string.configuration_preferences_key, R.string.configuration_start_background_path_preference, StorageUtils.saveOriginalBitmap(bitmap, "backgrounds", Bitmap.CompressFormat.PNG));
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;

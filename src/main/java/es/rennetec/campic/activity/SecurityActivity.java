@@ -178,10 +178,10 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
 
     @Override
     public void onResponse(JSONObject response) {
-        // Only the first element of "datos" is used. An empty array throws JSONException at
-        // getJSONObject(0), so nothing is saved and the activity stays open.
-        JSONArray json=response.optJSONArray("datos");
+        // Only the first element of "datos" is used. A reply without that array, or with an empty
+        // one, throws JSONException, so nothing is saved and the activity stays open.
         try {
+            JSONArray json=response.getJSONArray("datos");
             JSONObject jsonObject=null;
 
             jsonObject=json.getJSONObject(0);
@@ -248,9 +248,9 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
         pDialog.show();
         String cadena=SharedPreferencesUtils.getString(R.string.configuration_preferences_key,
                 R.string.configuration_server_url_preference, Constants.DEFAULT_SERVER_URL).concat("Eventos/");
-        // usuario and evento are inserted unchanged as path segments. "ana" and "boda" give
-        // ".../Eventos/ana/boda/plantillaH.png".
-        String plantilla=cadena.concat(usuario).concat("/").concat(evento).concat("/").concat("plantillaH.png");
+        // usuario and evento are encoded as path segments. "ana" and "boda" give
+        // ".../Eventos/ana/boda/plantillaH.png", and "Mi Evento" is sent as "Mi%20Evento".
+        String plantilla=cadena.concat(Uri.encode(usuario)).concat("/").concat(Uri.encode(evento)).concat("/").concat("plantillaH.png");
         irq = new ImageRequest(plantilla, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap response) {
@@ -283,7 +283,7 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
         // add only queues the request. The bitmap or error arrives later in the listeners above.
         rq.add(irq);
 
-         plantilla=cadena.concat(usuario).concat("/").concat(evento).concat("/").concat("plantillaV.png");
+         plantilla=cadena.concat(Uri.encode(usuario)).concat("/").concat(Uri.encode(evento)).concat("/").concat("plantillaV.png");
         irq = new ImageRequest(plantilla, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap response) {

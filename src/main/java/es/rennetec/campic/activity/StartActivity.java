@@ -59,6 +59,8 @@ public class StartActivity extends AppCompatActivity {
     private Semaphore semaphore = new Semaphore(0);
     private ArrayList<String> paths;
     private MediaPlayer click;
+    /** Holds the deferred camera start, so that onPause can drop it before it runs. */
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,11 +189,11 @@ public class StartActivity extends AppCompatActivity {
         binding.activityStartButWww.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri myPage = Uri.parse("https://gallery.example/galeria.php?anfitrion=".concat(SharedPreferencesUtils.
+                Uri myPage = Uri.parse("https://gallery.example/galeria.php?anfitrion=".concat(Uri.encode(SharedPreferencesUtils.
                         getString(R.string.configuration_preferences_key, R.string.configuration_usuario_name_preference,
-                                "Demo").concat("&evento=").concat(SharedPreferencesUtils.getString(
+                                "Demo")).concat("&evento=").concat(Uri.encode(SharedPreferencesUtils.getString(
                         R.string.configuration_preferences_key, R.string.configuration_event_name_preference,
-                                "Demo"))));
+                                "Demo")))));
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, myPage);
                 startActivity(myIntent);
             }
@@ -365,8 +367,9 @@ public class StartActivity extends AppCompatActivity {
         };
         if (hasPermissions(this, PERMISSIONS) && !binding.activityStartCameraView.isCameraOpened()) {
             // Camera start is deferred 500 ms on a Handler for the UI thread. It is scheduled only
-            // when both permissions are held and the camera is not already open.
-            new Handler().postDelayed(new Runnable() {
+            // when both permissions are held and the camera is not already open, and onPause
+            // drops it if it has not run yet.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     binding.activityStartCameraView.start();
@@ -381,10 +384,17 @@ public class StartActivity extends AppCompatActivity {
     protected void onPause() {
         // Releases the camera before the activity leaves the foreground, and onResume opens it
         // again.
+        handler.removeCallbacksAndMessages(null);
         if (binding.activityStartCameraView.isCameraOpened()) {
             binding.activityStartCameraView.stop();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        click.release();
+        super.onDestroy();
     }
 
     @Override

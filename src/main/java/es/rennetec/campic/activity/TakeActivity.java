@@ -47,6 +47,8 @@ public class TakeActivity extends AppCompatActivity {
     private ArrayList<Integer> repeated;
     private int countDown;
     private int remaining;
+    private Timer timer;
+    private Thread closing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,8 +123,9 @@ public class TakeActivity extends AppCompatActivity {
             }
         });
 
-        // Waits until every photo has been saved, then drops the repeated ones and closes
-        new Thread(new Runnable() {
+        // Waits until every photo has been saved, then drops the repeated ones and closes.
+        // onDestroy interrupts it if the screen goes first.
+        closing = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -146,18 +149,21 @@ public class TakeActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        closing.start();
     }
 
     public void initCountdown() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
+        this.timer = timer;
         // Each onResume, and each saved picture but the last, schedules a fresh one-second delay
-        // before the countdown starts.
+        // before the countdown starts. The timer's thread ends once its one task has run.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 seconds = countDown;
                 countDownTimer.start();
+                timer.cancel();
             }
         }, 1000L);
     }
@@ -173,14 +179,21 @@ public class TakeActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        // The countdown is cancelled only when the camera was open, and onResume schedules it
-        // again.
+        // The countdown, and its delay if still pending, is cancelled only when the camera was
+        // open, and onResume schedules it again.
         if (binding.activityTakeCameraView.isCameraOpened()) {
             binding.activityTakeCameraView.stop();
             countDownTimer.cancel();
+            timer.cancel();
         }
 
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        closing.interrupt();
+        super.onDestroy();
     }
 
 

@@ -26,7 +26,7 @@ import es.rennetec.campic.util.Constants;
 import es.rennetec.campic.util.StorageUtils;
 import es.rennetec.campic.util.TemplateUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -186,6 +186,15 @@ public class TemplateActivity extends AppCompatActivity implements PhotoDialog.O
                 Photos.add(F1);
                 Photos.add(F1);
                 template.setPhotos(Photos);
+
+                // The drawing starts again at the GIF size, as rotating does, with the four slots
+                // and no history: the photos it had are gone, and rotating is no longer offered.
+                background = Bitmap.createBitmap(template.getWidth(), template.getHeight(), Constants.BITMAP_CONFIG);
+                canvas.setBitmap(background);
+                binding.activityTemplateIvBackground.setImageBitmap(background);
+                TemplateUtils.drawTemplate(canvas, template);
+                movements.clear();
+                binding.activityTemplateIbRotate.setVisibility(View.GONE);
             }
         });
     }
@@ -199,14 +208,18 @@ public class TemplateActivity extends AppCompatActivity implements PhotoDialog.O
                 Uri imageUri = data.getData();
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 // The picked image is stored as a PNG under "frames". The returned path becomes
                 // the frame, and the whole template is redrawn.
                 template.setFramePath(StorageUtils.saveOriginalBitmap(bitmap, "frames", Bitmap.CompressFormat.PNG));
                 TemplateUtils.drawTemplate(canvas, template);
                 // -1 marks a frame change so undo clears the frame instead of removing a photo.
                 movements.add(-1);
+                // Rotating would replace the drawing, so it is offered only while the template is
+                // empty.
+                binding.activityTemplateIbRotate.setVisibility(View.GONE);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -52,7 +52,9 @@ public class RecyclerViewFilterAdapter extends RecyclerView.Adapter<RecyclerView
         final ItemRvFilterBinding binding = DataBindingUtil.bind(holder.getView());
         if (binding != null) {
             // Filtering runs off the main thread for every bind. Only the finished drawable is set
-            // on the UI thread, since views may be touched only there.
+            // on the UI thread, since views may be touched only there, and only while the view
+            // still shows this filter: a recycled view is tagged with the filter of its new row.
+            binding.itemRvFilterIv.setTag(filter);
             new Thread(new Runnable() {
 
                 @Override
@@ -66,7 +68,8 @@ public class RecyclerViewFilterAdapter extends RecyclerView.Adapter<RecyclerView
 
                         @Override
                         public void run() {
-                            binding.itemRvFilterIv.setImageDrawable(drawableResult);
+                            if (binding.itemRvFilterIv.getTag() == filter)
+                                binding.itemRvFilterIv.setImageDrawable(drawableResult);
                         }
                     });
                 }

@@ -107,7 +107,7 @@ public class PhotoDialog extends DialogFragment {
                 int widht = Integer.parseInt(binding.dialogPhotoTietWidth.getText().toString().trim());
                 int height = Integer.parseInt(binding.dialogPhotoTietHeight.getText().toString().trim());
 
-                // Height is never checked in valid(); it is taken as the field holds it.
+                // Height is checked in valid() as width is; it is taken as the field holds it.
                 Photo photo = new Photo(x, y, widht, height);
 
                 ((OnPhotoListener) callback).onPhotoAdded(photo);
@@ -226,6 +226,23 @@ public class PhotoDialog extends DialogFragment {
       } else {
         binding.dialogPhotoTietWidth.setError(getString(R.string.dialog_photo_error_empty));
         binding.dialogPhotoTietWidth.requestFocus();
+        valid = false;
+      }
+
+      // Check height, which must fit between Y and the edge as width does between X and the edge.
+      if (!binding.dialogPhotoTietHeight.getText().toString().trim().isEmpty()) {
+        if ((!binding.dialogPhotoTietY.getText().toString().trim().isEmpty()) && Integer.parseInt(binding.dialogPhotoTietHeight.getText().toString().trim()) > (maxY - Integer.parseInt(binding.dialogPhotoTietY.getText().toString().trim()))) {
+          binding.dialogPhotoTietHeight.setError(getString(R.string.dialog_photo_error_max, maxY - Integer.parseInt(binding.dialogPhotoTietY.getText().toString().trim())));
+          binding.dialogPhotoTietHeight.requestFocus();
+          valid = false;
+        } else if (Integer.parseInt(binding.dialogPhotoTietHeight.getText().toString().trim()) <= 0){
+          binding.dialogPhotoTietHeight.setError(getString(R.string.dialog_photo_error_min));
+          binding.dialogPhotoTietHeight.requestFocus();
+          valid = false;
+        }
+      } else {
+        binding.dialogPhotoTietHeight.setError(getString(R.string.dialog_photo_error_empty));
+        binding.dialogPhotoTietHeight.requestFocus();
         valid = false;
       }
     } else {

@@ -171,6 +171,11 @@ public class ConfigurationActivityTest {
     @Test
     public void backgroundImageAndColourAreSavedAtOnce() throws Exception {
         open();
+        b.activityConfigurationRbStartBackgroundGallery.setChecked(true);
+        b.activityConfigurationButConfirm.performClick();
+        assertFalse("the gallery option needs a picked image", activity.isFinishing());
+        assertEquals(-1, intPref(R.string.configuration_start_background_preference));
+
         b.activityConfigurationButGallery.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

@@ -19,6 +19,8 @@ import es.rennetec.campic.util.SharedPreferencesUtils;
 
 import android.databinding.DataBindingUtil;
 
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +117,12 @@ public class SecurityActivityTest {
         assertTrue(AppRun.idleUntil(() -> "no se Se encontró el usuario Falso".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(activity.isFinishing());
         assertEquals("Demo", pref(R.string.configuration_event_name_preference));
+
+        // A reply with no "datos" array is taken the same way.
+        ShadowToast.reset();
+        activity.onResponse(new JSONObject("{\"error\":\"no existe\"}"));
+        assertEquals("no se Se encontró el usuario Falso", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

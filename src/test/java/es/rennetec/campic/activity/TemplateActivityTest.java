@@ -73,6 +73,11 @@ public class TemplateActivityTest {
         return error == null ? null : error.toString();
     }
 
+    private Bitmap shown() {
+        return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+                activity.findViewById(R.id.activity_template_iv_background)).getDrawable()).getBitmap();
+    }
+
     private Template save() {
         shadowOf(activity).clickMenuItem(R.id.menu_activity_template_save);
         return shadowOf(activity).getResultIntent() == null ? null
@@ -129,6 +134,13 @@ public class TemplateActivityTest {
 
         fill(dialog, "1200", "1800", "0");
         assertEquals("the limits themselves are allowed", null, error(dialog, R.id.dialog_photo_tiet_x));
+
+        fill(dialog, "0", "1000", "600");
+        assertEquals("El máximo es 800", error(dialog, R.id.dialog_photo_tiet_height));
+        field(dialog, R.id.dialog_photo_tiet_height).setText("");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Campo obligatorio", error(dialog, R.id.dialog_photo_tiet_height));
+        assertTrue(dialog.isShowing());
     }
 
     @Test
@@ -158,9 +170,9 @@ public class TemplateActivityTest {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
-                activity.findViewById(R.id.activity_template_iv_background)).getDrawable()).getBitmap();
+        Bitmap shown = shown();
         assertEquals(Color.RED, shown.getPixel(600, 900));
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_template_ib_rotate).getVisibility());
 
         AlertDialog dialog = openPhotoDialog();
         fill(dialog, "0", "0", "100");
@@ -190,7 +202,12 @@ public class TemplateActivityTest {
 
     @Test
     public void gifModeMakesFourSlotsWithFrames() {
+        fill(openPhotoDialog(), "0", "0", "600");
         activity.findViewById(R.id.activity_template_fab_add_gif).performClick();
+        assertEquals(675, shown().getHeight());
+        assertEquals(450, shown().getWidth());
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_template_ib_rotate).getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.menu_activity_template_undo);
         Template template = save();
         assertNotNull(template);
         assertEquals("gif", template.getFotoGif());
