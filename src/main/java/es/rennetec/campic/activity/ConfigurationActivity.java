@@ -164,7 +164,7 @@ public class ConfigurationActivity extends AppCompatActivity implements AddQuest
             public void onClick(View view) {
                 // Unlike most settings, the chosen color is saved as soon as it is picked. Leaving
                 // the screen without confirming does not undo it.
-                ChromaDialog.Builder ChromaDialogBuilder = new ChromaDialog.Builder()
+                ChromaDialog.Builder chromaDialogBuilder = new ChromaDialog.Builder()
                         .initialColor(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_start_background_color_preference, -16777216))
                         .colorMode(ColorMode.RGB)
                         .onColorSelected(new ColorSelectListener() {
@@ -173,7 +173,7 @@ public class ConfigurationActivity extends AppCompatActivity implements AddQuest
                                 SharedPreferencesUtils.saveInt(R.string.configuration_preferences_key, R.string.configuration_start_background_color_preference, color);
                             }
                         });
-                ChromaDialogBuilder.create().show(getSupportFragmentManager(), ConfigurationActivity.class.getSimpleName());
+                chromaDialogBuilder.create().show(getSupportFragmentManager(), ConfigurationActivity.class.getSimpleName());
             }
         });
 
@@ -287,10 +287,10 @@ public class ConfigurationActivity extends AppCompatActivity implements AddQuest
                     SharedPreferencesUtils.saveString(R.string.configuration_preferences_key, R.string.configuration_email_subject_preference, binding.activityConfigurationTietEmailSubject.getText().toString().trim());
                     SharedPreferencesUtils.saveString(R.string.configuration_preferences_key, R.string.configuration_email_message_preference, binding.activityConfigurationTietEmailMessage.getText().toString().trim());
 
-                    //Preferencesias imprimir
+                    //Preferencias imprimir
                     SharedPreferencesUtils.saveBoolean(R.string.configuration_preferences_key, R.string.configuration_printer_enabled_preference, binding.activityConfigurationSwPrinter.isChecked());
 
-                    //Preferencesias politica de privacidad
+                    //Preferencias politica de privacidad
                     SharedPreferencesUtils.saveString(R.string.configuration_preferences_key, R.string.configuration_policy_message_preference, binding.activityConfigurationTietPolicyMessage.getText().toString().trim());
 
                     // Tells the caller the configuration was saved. Leaving any other way returns

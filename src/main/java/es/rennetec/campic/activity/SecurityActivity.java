@@ -157,13 +157,13 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
      * reach the server but are not kept.
      */
     void consultar_evento() {
-        String test = SharedPreferencesUtils.getString(R.string.configuration_preferences_key,
+        String url = SharedPreferencesUtils.getString(R.string.configuration_preferences_key,
                 R.string.configuration_server_url_preference, Constants.DEFAULT_SERVER_URL).concat("ConectarEvento.php");
         // Uri.encode keeps the values from breaking the query string. "Mi Evento" is sent as
         // "Mi%20Evento", and "&" becomes "%26".
-        test += "?anfitrion="+Uri.encode(binding.activitySecurityTietAnfitrion.getText().toString())+
+        url += "?anfitrion="+Uri.encode(binding.activitySecurityTietAnfitrion.getText().toString())+
                 "&evento="+Uri.encode(binding.activitySecurityTietPassword.getText().toString());
-        jrq = new JsonObjectRequest(Request.Method.GET, test, null, this, this);
+        jrq = new JsonObjectRequest(Request.Method.GET, url, null, this, this);
 
         rq.add(jrq);
 
@@ -187,8 +187,8 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
             jsonObject=json.getJSONObject(0);
 
             if(jsonObject != null){
-                String aa=jsonObject.getString("Nombre");
-                Toast.makeText(Application.getContext(),"Se encontró el usuario "+aa, Toast.LENGTH_SHORT).show();
+                String nombre=jsonObject.getString("Nombre");
+                Toast.makeText(Application.getContext(),"Se encontró el usuario "+nombre, Toast.LENGTH_SHORT).show();
                 // Saves happen one by one. If a later field such as "Plantilla" or "Usuario" is
                 // missing, the values saved before it stay stored.
                 SharedPreferencesUtils.saveString(R.string.configuration_preferences_key, R.string.configuration_anfitrion_name_preference,
@@ -224,12 +224,12 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
         }catch (JSONException e) {
             // Se saltara a la excepción en caso de error con el nombre del campo o el tipo de dato
             e.printStackTrace();
-            String ff= "Falso";
+            String tienePlantilla= "Falso";
             if (SharedPreferencesUtils.getInt(R.string.configuration_preferences_key,
                     R.string.configuration_plantillas,0) == 1) {
-                ff="VERDADERO";
+                tienePlantilla="VERDADERO";
             }
-            Toast.makeText(Application.getContext(),"no se Se encontró el usuario "+ ff , Toast.LENGTH_SHORT).show();
+            Toast.makeText(Application.getContext(),"no se Se encontró el usuario "+ tienePlantilla , Toast.LENGTH_SHORT).show();
 
         }
 

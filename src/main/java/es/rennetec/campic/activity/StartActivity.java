@@ -119,10 +119,10 @@ public class StartActivity extends AppCompatActivity {
                         // BitmapFactory returns an immutable bitmap and Canvas needs a mutable
                         // one. The photo is therefore copied onto a new bitmap of the same size in
                         // Constants.BITMAP_CONFIG before anything is drawn over it.
-                        Bitmap ff = BitmapFactory.decodeByteArray(data, 0, data.length);
-                        Bitmap bitmap = Bitmap.createBitmap(ff.getWidth(), ff.getHeight(), Constants.BITMAP_CONFIG);
+                        Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
+                        Bitmap bitmap = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Constants.BITMAP_CONFIG);
                         Canvas canvas = new Canvas(bitmap);
-                        canvas.drawBitmap(ff, 0, 0, null);
+                        canvas.drawBitmap(picture, 0, 0, null);
 
                         Bitmap mask = null;
                         int rotacion = getWindowManager().getDefaultDisplay().getRotation();

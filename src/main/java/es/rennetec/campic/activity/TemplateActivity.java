@@ -165,27 +165,27 @@ public class TemplateActivity extends AppCompatActivity implements PhotoDialog.O
                 template.setPhotosOrientation("vertical");
 
                 //añadir gif
-                ArrayList<String> montarpathGif = new ArrayList<>();
-                montarpathGif.add("/storage/emulated/0/NeonPic/frames/FRAME1.png");
-                montarpathGif.add("/storage/emulated/0/NeonPic/frames/FRAME2.png");
-                montarpathGif.add("/storage/emulated/0/NeonPic/frames/FRAME3.png");
-                montarpathGif.add("/storage/emulated/0/NeonPic/frames/FRAME4.png");
-                template.setPathGif(montarpathGif);
+                ArrayList<String> pathGif = new ArrayList<>();
+                pathGif.add("/storage/emulated/0/NeonPic/frames/FRAME1.png");
+                pathGif.add("/storage/emulated/0/NeonPic/frames/FRAME2.png");
+                pathGif.add("/storage/emulated/0/NeonPic/frames/FRAME3.png");
+                pathGif.add("/storage/emulated/0/NeonPic/frames/FRAME4.png");
+                template.setPathGif(pathGif);
 
                 // One Photo covering the whole 450x675 area at the origin. The list holds that
                 // same instance four times, one per frame path, so a change to it shows in all
                 // four entries.
-                Photo F1 = new Photo();
-                F1.setWidth(450);
-                F1.setHeight(675);
-                F1.setX(0);
-                F1.setY(0);
-                ArrayList<Photo> Photos = new ArrayList<>();
-                Photos.add(F1);
-                Photos.add(F1);
-                Photos.add(F1);
-                Photos.add(F1);
-                template.setPhotos(Photos);
+                Photo photo = new Photo();
+                photo.setWidth(450);
+                photo.setHeight(675);
+                photo.setX(0);
+                photo.setY(0);
+                ArrayList<Photo> photos = new ArrayList<>();
+                photos.add(photo);
+                photos.add(photo);
+                photos.add(photo);
+                photos.add(photo);
+                template.setPhotos(photos);
 
                 // The drawing starts again at the GIF size, as rotating does, with the four slots
                 // and no history: the photos it had are gone, and rotating is no longer offered.

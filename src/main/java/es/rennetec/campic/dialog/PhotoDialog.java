@@ -104,11 +104,11 @@ public class PhotoDialog extends DialogFragment {
                 // Make the calling to the callback.
                 int x = Integer.parseInt(binding.dialogPhotoTietX.getText().toString().trim());
                 int y = Integer.parseInt(binding.dialogPhotoTietY.getText().toString().trim());
-                int widht = Integer.parseInt(binding.dialogPhotoTietWidth.getText().toString().trim());
+                int width = Integer.parseInt(binding.dialogPhotoTietWidth.getText().toString().trim());
                 int height = Integer.parseInt(binding.dialogPhotoTietHeight.getText().toString().trim());
 
                 // Height is checked in valid() as width is; it is taken as the field holds it.
-                Photo photo = new Photo(x, y, widht, height);
+                Photo photo = new Photo(x, y, width, height);
 
                 ((OnPhotoListener) callback).onPhotoAdded(photo);
               } catch (ClassCastException cce) {

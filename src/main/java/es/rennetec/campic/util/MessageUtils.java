@@ -82,7 +82,7 @@ public class MessageUtils {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
+        protected void onPostExecute(Boolean sent) {
             Activity activity = weakActivity.get();
             // The task can outlive the activity; with a finishing or destroyed one no Toast is
             // shown and the result goes unreported.
@@ -90,7 +90,7 @@ public class MessageUtils {
                 // Activity is not available
                 return;
             }
-            if (aBoolean) {
+            if (sent) {
                 Toast.makeText(activity, R.string.activity_share_dialog_email_message_sent, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(activity, R.string.activity_share_error_email, Toast.LENGTH_LONG).show();

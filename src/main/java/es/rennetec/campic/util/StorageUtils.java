@@ -404,14 +404,14 @@ public class StorageUtils
                 R.string.configuration_event_name_preference,
                 "Demo");
 
-        File filefile = new File(Environment.getExternalStorageDirectory()
+        File questionsFile = new File(Environment.getExternalStorageDirectory()
         		.toString().concat("/").concat(
         		Application.getContext().getString(R.string.app_name)).concat(
 				"/").concat(event).concat("/").concat("questions").concat("/").concat("questions.txt"));
         
         BufferedReader bufReader = null;
         try {
-            bufReader = new BufferedReader(new FileReader(filefile));
+            bufReader = new BufferedReader(new FileReader(questionsFile));
             String line = null;
             
             while((line=bufReader.readLine()) != null)
@@ -451,13 +451,13 @@ public class StorageUtils
         	if (!questions_text.exists())
         		questions_text.createNewFile();
         	
-        	String jsonStream = "";
+        	String text = "";
         	for (String q : questions)
-        		jsonStream = jsonStream.concat(q).concat("\n");
+        		text = text.concat(q).concat("\n");
         	
         	FileOutputStream fOut = new FileOutputStream(questions_text, false);
-        	jsonStream += System.getProperty("line.separator");
-        	fOut.write(jsonStream.getBytes());
+        	text += System.getProperty("line.separator");
+        	fOut.write(text.getBytes());
         	fOut.close();
         }
         catch (IOException e)
