@@ -42,7 +42,6 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
 
      RequestQueue rq;
     JsonRequest jrq;
-   String aa;
     private ActivitySecurityBinding binding;
     ImageRequest irq;
 
@@ -182,9 +181,7 @@ public class SecurityActivity extends AppCompatActivity implements Response.List
         // one, throws JSONException, so nothing is saved and the activity stays open.
         try {
             JSONArray json=response.getJSONArray("datos");
-            JSONObject jsonObject=null;
-
-            jsonObject=json.getJSONObject(0);
+            JSONObject jsonObject=json.getJSONObject(0);
 
             if(jsonObject != null){
                 String nombre=jsonObject.getString("Nombre");

@@ -69,11 +69,9 @@ public class TemplateActivity extends AppCompatActivity implements PhotoDialog.O
         template.setFotoGif("foto");
         template.setPhotosOrientation(template.getOrientation());
         
-        ArrayList<String> montarGif = new ArrayList<>();
-        template.setPathGif(montarGif);
+        template.setPathGif(new ArrayList<String>());
 
-        ArrayList<Photo> Photos = new ArrayList<>();
-        template.setPhotos(Photos);
+        template.setPhotos(new ArrayList<Photo>());
 
         // Everything is drawn into this bitmap through the canvas, so the ImageView shows changes
         // without setting a new bitmap.

@@ -153,7 +153,7 @@ public class PhotoDialog extends DialogFragment {
             int width = Integer.parseInt(binding.dialogPhotoTietWidth.getText().toString().trim());
 
             // Vertical: width * 3/2, otherwise: width / 3/2.
-            int height = Double.valueOf(orientation.equals("vertical") ? width * 1.5 : width / 1.5).intValue();
+            int height = (int) (orientation.equals("vertical") ? width * 1.5 : width / 1.5);
 
             binding.dialogPhotoTietHeight.setText(String.valueOf(height));
           } else {

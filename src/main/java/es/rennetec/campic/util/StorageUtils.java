@@ -34,7 +34,6 @@ public class StorageUtils
      * missing or can't be decoded.
      */
     public static Bitmap getBitmap(String path) {
-        File imgFile = new File(path);
         BitmapFactory.Options options = new BitmapFactory.Options();     
         return BitmapFactory.decodeFile(path, options);
     }
@@ -51,10 +50,6 @@ public class StorageUtils
                 R.string.configuration_preferences_key,
                 R.string.configuration_event_name_preference,
                 "Demo");
-        String event_type = SharedPreferencesUtils.getString(
-                R.string.configuration_preferences_key,
-                R.string.configuration_fotogif_preference,
-                "foto");
         
         File dir = new File(Environment.getExternalStorageDirectory()
         		.toString().concat("/").concat(
@@ -81,17 +76,17 @@ public class StorageUtils
         	// The side that needs the larger scale is pinned to the target and the other is scaled
         	// in proportion, so the result covers the target in any orientation, square included.
         	// Example: target 1200x1800, bitmap 1200x1600 gives 1350x1800. A bitmap of 900x1600
-        	// gives 1200x2133. Equal aspects give exactly parWidth x parHeight. intValue()
+        	// gives 1200x2133. Equal aspects give exactly parWidth x parHeight. The cast
         	// truncates.
         	if (finalAspect <= parAspect)
         		ancho = parWidth;
         	else
-        		ancho = Float.valueOf((float) (bitmap.getWidth() * parHeight)/bitmap.getHeight()).intValue();
+        		ancho = (int) ((float) (bitmap.getWidth() * parHeight)/bitmap.getHeight());
 
         	if (finalAspect >= parAspect)
         		alto = parHeight;
         	else
-        		alto = Float.valueOf((float) (bitmap.getHeight() * parWidth)/bitmap.getWidth()).intValue();
+        		alto = (int) ((float) (bitmap.getHeight() * parWidth)/bitmap.getWidth());
         	
             // With filter false the scaling is not smoothed.
             Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, ancho, alto, false);
@@ -264,9 +259,8 @@ public class StorageUtils
         dir.mkdirs();
         
         File[] files = dir.listFiles();   
-        GsonBuilder gb = null;
+        GsonBuilder gb = new GsonBuilder();
         try {
-            gb = new GsonBuilder();
             for (File json : files)
             {
                 // The adapter is built with this file's path, and gb.create() runs per file so
@@ -309,9 +303,8 @@ public class StorageUtils
         dir.mkdirs();
         
         File[] files = dir.listFiles();   
-        GsonBuilder gb = null;
+        GsonBuilder gb = new GsonBuilder();
         try {
-            gb = new GsonBuilder();
             for (File json : files)
             {
                 gb.registerTypeAdapter(Template.class, new TemplateTypeAdapter(

@@ -147,8 +147,6 @@ public class TemplateUtils
                 R.string.configuration_event_name_preference,
                 "Demo");
     	
-    	ArrayList<AnimatedGifEncoder> lista_gifs = new ArrayList<AnimatedGifEncoder>();
-    	
     	ArrayList<String> mascaras = template.getPathGif();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         AnimatedGifEncoder encoder = new AnimatedGifEncoder();
@@ -162,9 +160,7 @@ public class TemplateUtils
         	for (int j=0; j<photoPaths.size(); j++) {
         	    Bitmap templateBitmap = Bitmap.createBitmap(450, 675, Constants.BITMAP_CONFIG);
         	    Canvas templateCanvas = new Canvas(templateBitmap);
-        	    Bitmap bitm;
-
-        	    bitm = BitmapFactory.decodeFile(photoPaths.get(j));
+        	    Bitmap bitm = BitmapFactory.decodeFile(photoPaths.get(j));
         	    templateCanvas.drawBitmap(bitm, 0, 0, null);
         	    
         	    if (mascaras != null && !mascaras.isEmpty()) {

@@ -57,8 +57,7 @@ public class TemplateTypeAdapter extends TypeAdapter<Template> {
             if(valor.getPathGif() != null && !valor.getPathGif().isEmpty()){
                 out.name("pathGif");
                 out.beginArray();
-                ArrayList<String> gpG = valor.getPathGif();
-                for (String p : gpG){
+                for (String p : valor.getPathGif()){
                     out.value(p);
                 }
                 out.endArray();
