@@ -20,6 +20,7 @@ import es.rennetec.campic.adapter.RecyclerViewTemplateConfigurationAdapter;
 import es.rennetec.campic.databinding.ActivityConfigurationBinding;
 import es.rennetec.campic.dialog.AddQuestionDialog;
 import es.rennetec.campic.model.Template;
+import es.rennetec.campic.util.Constants;
 import es.rennetec.campic.util.SharedPreferencesUtils;
 import es.rennetec.campic.util.StorageUtils;
 import es.rennetec.campic.util.TemplateUtils;
@@ -64,14 +65,14 @@ public class ConfigurationActivity extends AppCompatActivity implements AddQuest
      * Muestra las opciones de configuracion guardadas en el dispositivo.
      */
     public void init() {
-        binding.activityConfigurationTietTakeCountdown.setText(String.valueOf(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_countdown_take_preference, 3)));
-        binding.activityConfigurationTietStartCountdown.setText(String.valueOf(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_countdown_start_preference, 60)));
+        binding.activityConfigurationTietTakeCountdown.setText(String.valueOf(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_countdown_take_preference, Constants.DEFAULT_TAKE_COUNTDOWN)));
+        binding.activityConfigurationTietStartCountdown.setText(String.valueOf(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_countdown_start_preference, Constants.DEFAULT_START_COUNTDOWN)));
         binding.activityConfigurationTietNameEvent.setText(SharedPreferencesUtils.getString(R.string.configuration_preferences_key, R.string.configuration_event_name_preference, "Demo"));
         // Saving writes only "gif" or "foto", and the switch is on for any stored value other than
         // "foto". With nothing stored, the switch starts off.
         binding.activityConfigurationSwFotogif.setChecked(!SharedPreferencesUtils.getString(R.string.configuration_preferences_key, R.string.configuration_fotogif_preference, "foto").equals("foto"));
-        ((RadioButton) binding.activityConfigurationRgStartBackground.getChildAt(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, 3))).setChecked(true);
-        binding.setBackgroundOption(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, 3));
+        ((RadioButton) binding.activityConfigurationRgStartBackground.getChildAt(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, Constants.DEFAULT_START_BACKGROUND))).setChecked(true);
+        binding.setBackgroundOption(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_start_background_preference, Constants.DEFAULT_START_BACKGROUND));
 
         //Plantillas
         templates = StorageUtils.getTemplates();
@@ -165,7 +166,7 @@ public class ConfigurationActivity extends AppCompatActivity implements AddQuest
                 // Unlike most settings, the chosen color is saved as soon as it is picked. Leaving
                 // the screen without confirming does not undo it.
                 ChromaDialog.Builder chromaDialogBuilder = new ChromaDialog.Builder()
-                        .initialColor(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_start_background_color_preference, -16777216))
+                        .initialColor(SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_start_background_color_preference, Constants.DEFAULT_START_BACKGROUND_COLOR))
                         .colorMode(ColorMode.RGB)
                         .onColorSelected(new ColorSelectListener() {
                             @Override
@@ -398,8 +399,8 @@ public class ConfigurationActivity extends AppCompatActivity implements AddQuest
             case REQUEST_CODE_CREATE_TEMPLATE:
                 // Only a successful result carrying the TEMPLATE_EXTRA extra is taken. Other
                 // results leave the lists unchanged.
-                if (resultCode == RESULT_OK && data != null && data.hasExtra("TEMPLATE_EXTRA")) {
-                    Template template = data.getParcelableExtra("TEMPLATE_EXTRA");
+                if (resultCode == RESULT_OK && data != null && data.hasExtra(TemplateActivity.TEMPLATE_EXTRA)) {
+                    Template template = data.getParcelableExtra(TemplateActivity.TEMPLATE_EXTRA);
                     // The template goes into newTemplates for saving on confirm, and into
                     // templates and bitmaps for display. Those last two must stay the same length.
                     newTemplates.add(template);

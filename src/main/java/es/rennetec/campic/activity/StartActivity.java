@@ -145,7 +145,7 @@ public class StartActivity extends AppCompatActivity {
                         // ShareActivity receives the saved file's path under PATH_EXTRA_JPEG. The
                         // gallery button sends the same key with null.
                         Intent intent = new Intent(StartActivity.this, ShareActivity.class);
-                        intent.putExtra("PATH_EXTRA_JPEG", StorageUtils.saveBitmap(
+                        intent.putExtra(ShareActivity.PATH_EXTRA_JPEG, StorageUtils.saveBitmap(
                                 bitmap, "data", ancho, alto,
                                 binding.activityStartCameraView.getFacing(), rotacion));
                         startActivity(intent);
@@ -165,16 +165,16 @@ public class StartActivity extends AppCompatActivity {
                 // Exit and configuration both go through SecurityActivity. The extra repeats the
                 // request code, 2 for exit and 1 for configuration.
                 Intent intent = new Intent(StartActivity.this, SecurityActivity.class);
-                intent.putExtra("REQUEST_CODE_EXTRA", 2);
-                startActivityForResult(intent, 2);
+                intent.putExtra(SecurityActivity.REQUEST_CODE_EXTRA, SecurityActivity.REQUEST_CODE_EXIT);
+                startActivityForResult(intent, SecurityActivity.REQUEST_CODE_EXIT);
             }
         });
         binding.activityStartButConfiguration.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(StartActivity.this, SecurityActivity.class);
-                intent.putExtra("REQUEST_CODE_EXTRA", 1);
-                startActivityForResult(intent, 1);
+                intent.putExtra(SecurityActivity.REQUEST_CODE_EXTRA, SecurityActivity.REQUEST_CODE_CONFIGURATION);
+                startActivityForResult(intent, SecurityActivity.REQUEST_CODE_CONFIGURATION);
             }
         });
 
@@ -204,7 +204,7 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View view) {
                 path = null;
                 Intent intent = new Intent(StartActivity.this, ShareActivity.class);
-                intent.putExtra("PATH_EXTRA_JPEG", path);
+                intent.putExtra(ShareActivity.PATH_EXTRA_JPEG, path);
                 startActivity(intent);
             }
         });
@@ -222,7 +222,7 @@ public class StartActivity extends AppCompatActivity {
         // Only a successful return from the configuration request (code 1) is handled here.
         // Templates are reset to 0 and the background to option 3 only when both names are stored
         // as "Demo". The empty default keeps unset values from triggering this.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == SecurityActivity.REQUEST_CODE_CONFIGURATION && resultCode == RESULT_OK) {
             if (SharedPreferencesUtils.getString(R.string.configuration_preferences_key, R.string.configuration_usuario_name_preference,
                     "").equals("Demo")
                     && SharedPreferencesUtils.getString(R.string.configuration_preferences_key, R.string.configuration_event_name_preference,
@@ -240,7 +240,7 @@ public class StartActivity extends AppCompatActivity {
 
     public void setBackground() {
         int opcion = SharedPreferencesUtils.getInt(R.string.configuration_preferences_key,
-                R.string.configuration_start_background_preference, 3);
+                R.string.configuration_start_background_preference, Constants.DEFAULT_START_BACKGROUND);
         binding.setBackgroundOption(opcion);
 
         int rotacion;

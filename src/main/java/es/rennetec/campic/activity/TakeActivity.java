@@ -13,6 +13,7 @@ import es.rennetec.campic.R;
 import es.rennetec.campic.databinding.ActivityTakeBinding;
 import es.rennetec.campic.model.Photo;
 import es.rennetec.campic.model.Template;
+import es.rennetec.campic.util.Constants;
 import es.rennetec.campic.util.SharedPreferencesUtils;
 import es.rennetec.campic.util.StorageUtils;
 import es.rennetec.campic.util.ViewUtils;
@@ -65,14 +66,14 @@ public class TakeActivity extends AppCompatActivity {
         binding.activityTakeIvBackground.setBackgroundColor(Color.TRANSPARENT);
 
         int opcion = SharedPreferencesUtils.getInt(R.string.configuration_preferences_key,
-                R.string.configuration_start_background_preference, 3);
+                R.string.configuration_start_background_preference, Constants.DEFAULT_START_BACKGROUND);
         binding.setBackgroundOption(opcion);
 
         template = getIntent().getParcelableExtra(TEMPLATE_EXTRA);
         paths = new ArrayList<>();
         repeated = new ArrayList<>();
         countDown = SharedPreferencesUtils.getInt(R.string.configuration_preferences_key, R.string.configuration_countdown_take_preference,
-                3);
+                Constants.DEFAULT_TAKE_COUNTDOWN);
         // Requires TEMPLATE_EXTRA to carry a Template. Both photosCount and remaining start at its
         // number of photos.
         photosCount = template.getPhotos().size();

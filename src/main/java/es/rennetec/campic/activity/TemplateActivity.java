@@ -117,9 +117,9 @@ public class TemplateActivity extends AppCompatActivity implements PhotoDialog.O
                 Bundle arguments = new Bundle();
                 // Passes the template size and the photo orientation to the dialog under these
                 // keys.
-                arguments.putInt("HORIZONTAL_SIZE_ARGUMENT", template.getWidth());
-                arguments.putInt("VERTICAL_SIZE_ARGUMENT", template.getHeight());
-                arguments.putString("ORIENTATION_ARGUMENT", template.getPhotosOrientation());
+                arguments.putInt(PhotoDialog.HORIZONTAL_SIZE_ARGUMENT, template.getWidth());
+                arguments.putInt(PhotoDialog.VERTICAL_SIZE_ARGUMENT, template.getHeight());
+                arguments.putString(PhotoDialog.ORIENTATION_ARGUMENT, template.getPhotosOrientation());
 
                 PhotoDialog dialog = new PhotoDialog();
                 dialog.setArguments(arguments);

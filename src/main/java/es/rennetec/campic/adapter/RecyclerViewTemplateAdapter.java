@@ -52,7 +52,7 @@ public class RecyclerViewTemplateAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // The selected row gets a translucent tint, and every other row is reset to
             // transparent, since recycled views keep their old colour.
-            int color = position == selected ? Color.parseColor("#968C9EFF") : Color.parseColor("#00000000");
+            int color = position == selected ? Color.parseColor("#968C9EFF") : Color.TRANSPARENT;
             binding.itemRvTemplateLayoutVertical.setBackgroundColor(color);
             binding.itemRvTemplateLayoutHorizontal.setBackgroundColor(color);
 

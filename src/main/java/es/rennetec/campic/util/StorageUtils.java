@@ -98,7 +98,7 @@ public class StorageUtils
             int mascaras = SharedPreferencesUtils.getInt(
                     R.string.configuration_preferences_key,
                     R.string.configuration_start_background_preference,
-                    3);
+                    Constants.DEFAULT_START_BACKGROUND);
 
             // Only the value 3 (also the default when unset) applies the mask step.
             if (mascaras == 3) {
